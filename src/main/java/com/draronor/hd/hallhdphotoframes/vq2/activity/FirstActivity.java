@@ -336,6 +336,16 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
             }
         });
 
+        moreAppsLayout = (LinearLayout) findViewById(R.id.llMoreApps);
+        moreAppsLayout.setOnClickListener(this);
+
+        promoLayout = (RelativeLayout) findViewById(R.id.llPromo);
+        promoLayout.setOnClickListener(this);
+
+        promoImageSwitcher = (ImageSwitcher) findViewById(R.id.promo_button_image);
+
+        promoAdImage = (ImageView) findViewById(R.id.imgPromoAd);
+
         ApiInterface apiInterface = ApiClient.getRetrofit().a(ApiInterface.class);
 
         if (ConnectivityChecker.isConnected()) {
@@ -393,16 +403,6 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
         findViewById(R.id.btnMoreApps).setOnClickListener(this);
         findViewById(R.id.btnMyAlbum).setOnClickListener(this);
         findViewById(R.id.layoutPromo).setOnClickListener(this);
-
-        moreAppsLayout = (LinearLayout) findViewById(R.id.llMoreApps);
-        moreAppsLayout.setOnClickListener(this);
-
-        promoLayout = (RelativeLayout) findViewById(R.id.llPromo);
-        promoLayout.setOnClickListener(this);
-
-        promoImageSwitcher = (ImageSwitcher) findViewById(R.id.promo_button_image);
-
-        promoAdImage = (ImageView) findViewById(R.id.imgPromoAd);
     }
 
     // Falls back to the last ads response stored in the cache file

@@ -1,0 +1,32 @@
+// Stand-in for the design library's Snackbar: a text line added to the given layout for a while.
+package android.support.design.widget;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+public class Snackbar {
+    public static final int LENGTH_LONG = 0;
+    public static final int LENGTH_SHORT = -1;
+
+    private final ViewGroup parent;
+    private final CharSequence text;
+    private final int duration;
+
+    private Snackbar(ViewGroup parent, CharSequence text, int duration) {
+        this.parent = parent;
+        this.text = text;
+        this.duration = duration;
+    }
+
+    public static Snackbar a(View view, CharSequence text, int duration) {
+        return new Snackbar((ViewGroup) view, text, duration);
+    }
+
+    public void e() {
+        TextView bar = new TextView(parent.getContext());
+        bar.setText(text);
+        parent.addView(bar);
+        parent.postDelayed(() -> parent.removeView(bar), duration == LENGTH_LONG ? 2750 : 1500);
+    }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the support library's ContextThemeWrapper: a context with the given theme, or the default one.
+package android.support.v7.view;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.view.ContextThemeWrapper;
+
+public class d_2 extends ContextThemeWrapper {
+
+    public d_2(Context base, Resources.Theme theme) {
+        super(base, 0);
+        if (theme != null)
+            getTheme().setTo(theme);
+    }
+}

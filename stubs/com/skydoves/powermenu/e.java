@@ -1,0 +1,15 @@
+// Stand-in for the popup menu library's item: a title, shown by the menu's list.
+package com.skydoves.powermenu;
+
+public class e {
+    private final CharSequence title;
+
+    public e(CharSequence title) {
+        this.title = title;
+    }
+
+    @Override
+    public String toString() {
+        return title.toString();
+    }
+}
