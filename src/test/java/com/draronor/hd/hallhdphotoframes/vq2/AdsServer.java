@@ -8,12 +8,11 @@ import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
 import okio.Buffer;
 
 /**
  * Serves stubs/ads on loopback in place of the ads server. The JVM's proxy settings send the app's
- * http://assets.example/ there. homeAds is the body of the home-ads call; null drops the connection.
+ * http://assets.example/ there. homeAds is the body of the home-ads call; null breaks the call.
  */
 public class AdsServer {
     public static final String HOME_ADS = new String(read("stubs/ads/home_ads.json"));
@@ -30,7 +29,7 @@ public class AdsServer {
                 if (!request.getRequestLine().contains("home_ads"))
                     return new MockResponse().setBody(new Buffer().write(read("stubs/ads/placeholder.png")));
                 if (homeAds == null)
-                    return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+                    return new MockResponse().setStatus("broken");
                 return new MockResponse().setBody(homeAds);
             }
         });

@@ -12,6 +12,8 @@ import android.widget.TextView;
 
 import com.draronor.hd.hallhdphotoframes.vq2.util.AdStore;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +38,7 @@ public class Start {
         Class<? extends Activity> home = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(home, launch).setup().get();
         for (int i = 0; i < 200 && AdStore.adsResponse == null; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(50);
         }
         System.out.println("== " + activity.getTitle() + " (" + home.getSimpleName() + ")");
