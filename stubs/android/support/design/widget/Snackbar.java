@@ -7,26 +7,23 @@ import android.widget.TextView;
 
 public class Snackbar {
     public static final int LENGTH_LONG = 0;
-    public static final int LENGTH_SHORT = -1;
 
     private final ViewGroup parent;
     private final CharSequence text;
-    private final int duration;
 
-    private Snackbar(ViewGroup parent, CharSequence text, int duration) {
+    private Snackbar(ViewGroup parent, CharSequence text) {
         this.parent = parent;
         this.text = text;
-        this.duration = duration;
     }
 
     public static Snackbar a(View view, CharSequence text, int duration) {
-        return new Snackbar((ViewGroup) view, text, duration);
+        return new Snackbar((ViewGroup) view, text);
     }
 
     public void e() {
         TextView bar = new TextView(parent.getContext());
         bar.setText(text);
         parent.addView(bar);
-        parent.postDelayed(() -> parent.removeView(bar), duration == LENGTH_LONG ? 2750 : 1500);
+        parent.postDelayed(() -> parent.removeView(bar), 2750);
     }
 }

@@ -6,7 +6,6 @@ import android.widget.LinearLayout;
 
 public class LinearLayoutManager {
     public static final int HORIZONTAL = LinearLayout.HORIZONTAL;
-    public static final int VERTICAL = LinearLayout.VERTICAL;
 
     final int orientation;
 

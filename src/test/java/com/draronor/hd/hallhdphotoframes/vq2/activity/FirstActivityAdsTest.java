@@ -77,6 +77,7 @@ public class FirstActivityAdsTest extends HomeTest {
             launch(null);
             waitFor(() -> AdStore.adsResponse != null);
             assertEquals(body, List.of("Photo Editor", "Blur Camera", "Sticker Pack"), topAdNames());
+            assertEquals(body, View.VISIBLE, home.findViewById(R.id.layoutAdTop).getVisibility());
         }
     }
 
