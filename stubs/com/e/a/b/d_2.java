@@ -1,7 +1,6 @@
 // Stand-in for the image loader: hands on to Universal Image Loader. The trailing boolean is not used.
 package com.e.a.b;
 
-import android.graphics.Bitmap;
 import android.widget.ImageView;
 
 import com.e.a.b.f.c_2;
@@ -12,10 +11,6 @@ public class d_2 extends ImageLoader {
 
     public static d_2 a() {
         return instance;
-    }
-
-    public Bitmap a(String uri, boolean unused) {
-        return loadImageSync(uri);
     }
 
     public void a(String uri, com.e.a.b.c_2 options, c_2 listener, boolean unused) {

@@ -3,6 +3,8 @@ package com.draronor.hd.hallhdphotoframes.vq2;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
@@ -13,10 +15,12 @@ import okio.Buffer;
 /**
  * Serves stubs/ads on loopback in place of the ads server. The JVM's proxy settings send the app's
  * http://assets.example/ there. homeAds is the body of the home-ads call; null breaks the call.
+ * While sliderImagesHeld is set, slider images wait for it to open, for five seconds at most.
  */
 public class AdsServer {
     public static final String HOME_ADS = new String(read("stubs/ads/home_ads.json"));
     public static String homeAds = HOME_ADS;
+    public static CountDownLatch sliderImagesHeld;
     private static MockWebServer server;
 
     public static void start() throws IOException {
@@ -25,7 +29,9 @@ public class AdsServer {
         server = new MockWebServer();
         server.setDispatcher(new Dispatcher() {
             @Override
-            public MockResponse dispatch(RecordedRequest request) {
+            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
+                if (sliderImagesHeld != null && request.getRequestLine().contains("slider"))
+                    sliderImagesHeld.await(5, TimeUnit.SECONDS);
                 if (!request.getRequestLine().contains("home_ads"))
                     return new MockResponse().setBody(new Buffer().write(read("stubs/ads/placeholder.png")));
                 if (homeAds == null)

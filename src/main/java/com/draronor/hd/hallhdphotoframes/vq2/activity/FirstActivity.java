@@ -478,7 +478,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
             promoImageSwitcher.setFactory(FirstActivity::createCircleImage);
             String imgurl = "http://assets.example/" + AdStore.adsResponse.getSliderAds().get(promoIndex).getImagePath();
             try {
-                promoImageSwitcher.setImageDrawable(new BitmapDrawable(currentActivity.getResources(), com.e.a.b.d_2.a().a(imgurl, false)));
+                com.e.a.b.d_2.a().a(imgurl, imageOptions, sliderImageListener, false);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -540,10 +540,22 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
         return imageView;
     }
 
+    // Shows a loaded slider image on the round promo switcher; loading runs off the main thread.
+    private final com.e.a.b.f.c_2 sliderImageListener = new com.e.a.b.f.c_2() {
+        @Override
+        public void a(String imageUri, View view, Bitmap loadedImage) {
+            promoImageSwitcher.setImageDrawable(new BitmapDrawable(currentActivity.getResources(), loadedImage));
+        }
+    };
+
     private void showNextAd() {
-        // Requires AdStore.promoAds to hold at least one entry. applyAdData assigns it only from a
-        // non-empty list. AdConfig.adIndex is static, so the rotation continues across activity
-        // instances.
+        // Does nothing until AdStore.promoAds is set. applyAdData assigns it only from a non-empty
+        // list. AdConfig.adIndex is static, so the rotation continues across activity instances;
+        // it restarts at 0 when a later list is shorter.
+        if (AdStore.promoAds == null)
+            return;
+        if (AdConfig.adIndex >= AdStore.promoAds.size())
+            AdConfig.adIndex = 0;
         currentAd = AdStore.promoAds.get(AdConfig.adIndex);
         AdConfig.adIndex++;
         // The index wraps back to 0 when it reaches the size, keeping it in [0, size). With 3
@@ -632,7 +644,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
                 if (AdStore.adsResponse.getSliderAds() != null && AdStore.adsResponse.getSliderAds().size() != 0) {
                     try {
                         String imgurl = "http://assets.example/" + AdStore.adsResponse.getSliderAds().get(promoIndex).getImagePath();
-                        promoImageSwitcher.setImageDrawable(new BitmapDrawable(currentActivity.getResources(), com.e.a.b.d_2.a().a(imgurl, false)));
+                        com.e.a.b.d_2.a().a(imgurl, imageOptions, sliderImageListener, false);
 
                         AdStore.adsResponse.getSliderAds().get(promoIndex).getName();
                     } catch (OutOfMemoryError e) {
@@ -641,11 +653,9 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
                         e.printStackTrace();
                     }
                 }
-                // The repost goes through promoImageSwitcher rather than promoHandler, so the
-                // removeCallbacks calls in onPause and onResume do not cancel it. Clearing
-                // promoRunning is what ends this chain: the next run skips everything, including
-                // this repost.
-                promoImageSwitcher.postDelayed(this, 4000);
+                // The repost goes through promoHandler, so onPause cancels it and a resume starts
+                // only one chain.
+                promoHandler.postDelayed(this, 4000);
             }
         }
     };

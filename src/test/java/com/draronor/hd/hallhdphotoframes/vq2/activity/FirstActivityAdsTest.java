@@ -24,6 +24,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.Test;
 
@@ -82,6 +83,13 @@ public class FirstActivityAdsTest extends HomeTest {
     }
 
     @Test
+    public void topAdsStayShownWhenTheServerSendsNoPromoAds() {
+        AdsServer.homeAds = AdsServer.HOME_ADS.replace("promoAds", "none");
+        launchWithAds();
+        assertEquals(View.VISIBLE, home.findViewById(R.id.layoutAdTop).getVisibility());
+    }
+
+    @Test
     public void offlineWithoutCacheShowsSnackbarAndHidesAdsAndTopRow() {
         offline();
         launch(null);
@@ -103,17 +111,26 @@ public class FirstActivityAdsTest extends HomeTest {
     }
 
     @Test
-    public void sliderRotatesEveryFourSecondsUntilPaused() {
-        launchWithAds();
+    public void sliderRotatesEveryFourSecondsUntilPausedWithoutWaitingForItsImages() {
+        AdsServer.sliderImagesHeld = new CountDownLatch(1);
+        long start = System.nanoTime();
+        launch(null);
+        waitFor(() -> AdStore.adsResponse != null);
         controller.pause().resume();
         click(R.id.llPromo);
         assertEquals(STORE + "com.example.birthdayframes", opened());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         click(R.id.llPromo);
         assertEquals(STORE + "com.example.natureframes", opened());
+        assertTrue(System.nanoTime() - start < Duration.ofSeconds(5).toNanos());
+        AdsServer.sliderImagesHeld.countDown();
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        click(R.id.llPromo);
+        assertEquals(STORE + "com.example.birthdayframes", opened());
         controller.pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         click(R.id.llPromo);
-        assertEquals(STORE + "com.example.natureframes", opened());
+        assertEquals(STORE + "com.example.birthdayframes", opened());
     }
 }

@@ -36,6 +36,7 @@ public abstract class HomeTest {
     public void setUp() throws Exception {
         AdsServer.start();
         AdsServer.homeAds = AdsServer.HOME_ADS;
+        AdsServer.sliderImagesHeld = null;
         // The home screen's pulse never ends: frames run only as the clock moves.
         ShadowChoreographer.setPaused(true);
         AdStore.adsResponse = null;
