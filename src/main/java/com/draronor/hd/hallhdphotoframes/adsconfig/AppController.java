@@ -2,6 +2,7 @@ package com.draronor.hd.hallhdphotoframes.adsconfig;
 
 import android.app.Application;
 
+import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 
 public class AppController extends Application {
@@ -15,7 +16,7 @@ public class AppController extends Application {
     public void onCreate() {
         super.onCreate();
         instance = this;
-        com.e.a.b.d_2.a().init(ImageLoaderConfiguration.createDefault(this));
+        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
     }
 
     public void showInterstitial() {

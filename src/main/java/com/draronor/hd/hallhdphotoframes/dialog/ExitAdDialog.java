@@ -8,6 +8,7 @@ import com.draronor.hd.hallhdphotoframes.adsconfig.AdConfig;
 import com.draronor.hd.hallhdphotoframes.vq2.rest.model.AdsResponse;
 import com.draronor.hd.hallhdphotoframes.vq2.util.AdStore;
 import com.draronor.hd.hallhdphotoframes.vq2.util.IntentHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 // Asks to exit and shows the promo ad at AdConfig.adIndex; a tap on the ad opens its link.
 public class ExitAdDialog extends AlertDialog {
@@ -16,7 +17,7 @@ public class ExitAdDialog extends AlertDialog {
         super(activity);
         AdsResponse.PromoAd ad = AdStore.promoAds.get(AdConfig.adIndex);
         ImageView adImage = new ImageView(activity);
-        com.e.a.b.d_2.a().displayImage("http://assets.example/" + ad.getImagePath(), adImage);
+        ImageLoader.getInstance().displayImage("http://assets.example/" + ad.getImagePath(), adImage);
         adImage.setOnClickListener(v -> IntentHelper.openLink(activity, ad.getLink()));
         setTitle("Do you want to exit?");
         setView(adImage);

@@ -12,6 +12,7 @@ import com.draronor.hd.hallhdphotoframes.vq2.R;
 import com.draronor.hd.hallhdphotoframes.vq2.rest.model.AdsResponse;
 import com.draronor.hd.hallhdphotoframes.vq2.util.AdStore;
 import com.draronor.hd.hallhdphotoframes.vq2.util.IntentHelper;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Lists the more ads: app rows (type 1) with icon and name that open their link, banner rows
@@ -32,7 +33,7 @@ public class AppsHubActivity extends BaseActivity {
                 }
                 View row = LayoutInflater.from(this).inflate(R.layout.home_top_ads_adapter_item, list, false);
                 ((TextView) row.findViewById(R.id.txtAppName)).setText(ad.getName());
-                com.e.a.b.d_2.a().displayImage("http://assets.example/" + ad.getIconUrl(), (ImageView) row.findViewById(R.id.imageAppIcon));
+                ImageLoader.getInstance().displayImage("http://assets.example/" + ad.getIconUrl(), (ImageView) row.findViewById(R.id.imageAppIcon));
                 row.setOnClickListener(v -> IntentHelper.openLink(this, ad.getLink()));
                 list.addView(row);
             }

@@ -28,7 +28,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.e.a.b.c_2;
 import com.google.gson.Gson;
 import com.draronor.hd.hallhdphotoframes.adsconfig.AdConfig;
 import com.draronor.hd.hallhdphotoframes.adsconfig.AppController;
@@ -45,6 +44,10 @@ import com.draronor.hd.hallhdphotoframes.vq2.rest.ApiInterface;
 import com.draronor.hd.hallhdphotoframes.vq2.rest.model.AdsResponse;
 import com.draronor.hd.hallhdphotoframes.vq2.rest.model.UpdateState;
 import com.draronor.hd.hallhdphotoframes.vq2.views.CircleImageView;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.skydoves.powermenu.PowerMenu;
 import com.skydoves.powermenu.d_2;
 import com.skydoves.powermenu.e;
@@ -74,7 +77,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
     private RecyclerView topAdList;
     private LinearLayout topAdLayout;
 
-    private c_2 imageOptions;
+    private DisplayImageOptions imageOptions;
 
     private RelativeLayout adViewLayout;
     private ImageView adImage;
@@ -280,15 +283,15 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
         powerMenu = f.a(this, this, powerMenuListener);
 
         databaseHelper = new DatabaseHelper(this);
-        imageOptions = new c_2.a_2()
-                .a(R.drawable.img_loading_full)
-                .b(R.drawable.no_image_full)
-                .c(R.drawable.no_image_full)
-                .a(true)
-                .b(true)
-                .c(true)
-                .a(Bitmap.Config.ARGB_8888)
-                .b();
+        imageOptions = new DisplayImageOptions.Builder()
+                .showImageOnLoading(R.drawable.img_loading_full)
+                .showImageForEmptyUri(R.drawable.no_image_full)
+                .showImageOnFail(R.drawable.no_image_full)
+                .resetViewBeforeLoading(true)
+                .cacheInMemory(true)
+                .cacheOnDisk(true)
+                .bitmapConfig(Bitmap.Config.ARGB_8888)
+                .build();
 
         scaleDownAnimation = AnimationUtils.loadAnimation(this, R.anim.promo_scale_down);
         scaleUpAnimation = AnimationUtils.loadAnimation(this, R.anim.promo_scale_up);
@@ -478,7 +481,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
             promoImageSwitcher.setFactory(FirstActivity::createCircleImage);
             String imgurl = "http://assets.example/" + AdStore.adsResponse.getSliderAds().get(promoIndex).getImagePath();
             try {
-                com.e.a.b.d_2.a().a(imgurl, imageOptions, sliderImageListener, false);
+                ImageLoader.getInstance().loadImage(imgurl, imageOptions, sliderImageListener);
             } catch (OutOfMemoryError e) {
                 e.printStackTrace();
             } catch (Exception e) {
@@ -541,9 +544,9 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
     }
 
     // Shows a loaded slider image on the round promo switcher; loading runs off the main thread.
-    private final com.e.a.b.f.c_2 sliderImageListener = new com.e.a.b.f.c_2() {
+    private final SimpleImageLoadingListener sliderImageListener = new SimpleImageLoadingListener() {
         @Override
-        public void a(String imageUri, View view, Bitmap loadedImage) {
+        public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
             promoImageSwitcher.setImageDrawable(new BitmapDrawable(currentActivity.getResources(), loadedImage));
         }
     };
@@ -567,9 +570,9 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
         if (!currentAd.getImagePath().isEmpty()) {
             String imgUrl = "http://assets.example/" + currentAd.getImagePath();
             try {
-                com.e.a.b.d_2.a().a(imgUrl, imageOptions, new com.e.a.b.f.c_2() {
+                ImageLoader.getInstance().loadImage(imgUrl, imageOptions, new SimpleImageLoadingListener() {
                     @Override
-                    public void a(String imageUri, View view, Bitmap loadedImage) {
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                         try {
                             // The image is applied as the background, not the image source.
                             adImage.setBackground(new BitmapDrawable(getResources(), loadedImage));
@@ -578,10 +581,10 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
                     }
 
                     @Override
-                    public void a(String imageUri, View view, com.e.a.b.a.b_2 failReason) {
+                    public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
                     }
-                }, false);
+                });
             } catch (OutOfMemoryError ignored) {
             } catch (Exception ignored) {
             }
@@ -644,7 +647,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
                 if (AdStore.adsResponse.getSliderAds() != null && AdStore.adsResponse.getSliderAds().size() != 0) {
                     try {
                         String imgurl = "http://assets.example/" + AdStore.adsResponse.getSliderAds().get(promoIndex).getImagePath();
-                        com.e.a.b.d_2.a().a(imgurl, imageOptions, sliderImageListener, false);
+                        ImageLoader.getInstance().loadImage(imgurl, imageOptions, sliderImageListener);
 
                         AdStore.adsResponse.getSliderAds().get(promoIndex).getName();
                     } catch (OutOfMemoryError e) {
@@ -745,10 +748,10 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
             String imgurl = "http://assets.example/" + ads.get(position).getIconUrl();
             final int pos = position;
             try {
-                com.e.a.b.d_2.a().a(imgurl, holder.iconView, imageOptions, new com.e.a.b.f.c_2() {
+                ImageLoader.getInstance().displayImage(imgurl, holder.iconView, imageOptions, new SimpleImageLoadingListener() {
                     @Override
-                    public void a(String imageUri, View view, Bitmap loadedImage) {
-                        super.a(imageUri, view, loadedImage);
+                    public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+                        super.onLoadingComplete(imageUri, view, loadedImage);
                         if (loadedImage != null) {
                             try {
                                 holder.iconView.setImageDrawable(new BitmapDrawable(currentActivity.getResources(), loadedImage));
