@@ -53,8 +53,6 @@ import com.skydoves.powermenu.d_2;
 import com.skydoves.powermenu.e;
 import com.skydoves.powermenu.f;
 
-import d.l;
-
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
 import java.io.FileReader;
@@ -62,6 +60,9 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import okhttp3.ResponseBody;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Suppressed because static fields hold an Activity and views.
@@ -349,19 +350,19 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 
         promoAdImage = (ImageView) findViewById(R.id.imgPromoAd);
 
-        ApiInterface apiInterface = ApiClient.getRetrofit().a(ApiInterface.class);
+        ApiInterface apiInterface = ApiClient.getRetrofit().create(ApiInterface.class);
 
         if (ConnectivityChecker.isConnected()) {
-            d.b_2<ResponseBody> adCall = apiInterface.getHomeAdsData(currentActivity.getPackageName());
+            Call<ResponseBody> adCall = apiInterface.getHomeAdsData(currentActivity.getPackageName());
 
-            adCall.a(new d.d_2<ResponseBody>() {
+            adCall.enqueue(new Callback<ResponseBody>() {
                 @Override
-                public void a(d.b_2<ResponseBody> call, l<ResponseBody> response) {
+                public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                     try {
                         // When the body is null, neither fresh ads nor the cached copy are
                         // applied.
-                        if (response.a() != null) {
-                            String data = response.a().string();
+                        if (response.body() != null) {
+                            String data = response.body().string();
                             // Order matters here. The raw string is cached only after it parses to
                             // a non-null response, so the cache always holds data that parsed
                             // once. showNextAd runs last because it needs promoAds, which
@@ -384,7 +385,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
                 }
 
                 @Override
-                public void a(d.b_2<ResponseBody> call, Throwable t) {
+                public void onFailure(Call<ResponseBody> call, Throwable t) {
                     try {
                         t.printStackTrace();
                     } catch (Exception ignored) {

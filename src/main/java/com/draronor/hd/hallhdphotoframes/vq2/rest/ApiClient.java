@@ -1,13 +1,19 @@
 package com.draronor.hd.hallhdphotoframes.vq2.rest;
 
-import d.m;
+import android.os.Handler;
+import android.os.Looper;
+
+import retrofit2.Retrofit;
 
 public class ApiClient {
-    private static m retrofit;
+    private static Retrofit retrofit;
 
-    public static m getRetrofit() {
+    public static Retrofit getRetrofit() {
         if (retrofit == null)
-            retrofit = new m("http://assets.example/");
+            retrofit = new Retrofit.Builder()
+                    .baseUrl("http://assets.example/")
+                    .callbackExecutor(new Handler(Looper.getMainLooper())::post)
+                    .build();
         return retrofit;
     }
 }
