@@ -16,11 +16,11 @@ public class Snackbar {
         this.text = text;
     }
 
-    public static Snackbar a(View view, CharSequence text, int duration) {
+    public static Snackbar make(View view, CharSequence text, int duration) {
         return new Snackbar((ViewGroup) view, text);
     }
 
-    public void e() {
+    public void show() {
         TextView bar = new TextView(parent.getContext());
         bar.setText(text);
         parent.addView(bar);

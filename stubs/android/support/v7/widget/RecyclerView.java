@@ -17,27 +17,27 @@ public class RecyclerView extends LinearLayout {
         setOrientation(layoutManager.orientation);
     }
 
-    public void setAdapter(a_2 adapter) {
+    public void setAdapter(Adapter adapter) {
         removeAllViews();
-        for (int position = 0; position < adapter.a(); position++) {
-            x holder = adapter.a(this, 0);
-            adapter.a(holder, position);
+        for (int position = 0; position < adapter.getItemCount(); position++) {
+            ViewHolder holder = adapter.onCreateViewHolder(this, 0);
+            adapter.onBindViewHolder(holder, position);
             addView(holder.itemView);
         }
     }
 
-    public abstract static class a_2 {
-        public abstract x a(ViewGroup parent, int viewType);
+    public abstract static class Adapter {
+        public abstract ViewHolder onCreateViewHolder(ViewGroup parent, int viewType);
 
-        public abstract void a(x holder, int position);
+        public abstract void onBindViewHolder(ViewHolder holder, int position);
 
-        public abstract int a();
+        public abstract int getItemCount();
     }
 
-    public abstract static class x {
+    public abstract static class ViewHolder {
         public final View itemView;
 
-        public x(View itemView) {
+        public ViewHolder(View itemView) {
             this.itemView = itemView;
         }
     }

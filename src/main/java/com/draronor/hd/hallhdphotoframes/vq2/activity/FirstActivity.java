@@ -12,6 +12,8 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.support.design.widget.Snackbar;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.view.ContextThemeWrapper;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -74,7 +76,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
     public static Activity currentActivity;
     private DatabaseHelper databaseHelper;
     private SQLiteDatabase database;
-    private android.support.v7.app.b_2 updateDialog;
+    private AlertDialog updateDialog;
     private RecyclerView topAdList;
     private LinearLayout topAdLayout;
 
@@ -536,7 +538,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
      * activity from currentActivity.
      */
     private static View createCircleImage() {
-        CircleImageView imageView = new CircleImageView(new android.support.v7.view.d_2(currentActivity, null), null, 0);
+        CircleImageView imageView = new CircleImageView(new ContextThemeWrapper(currentActivity, null), null, 0);
         imageView.setClickable(false);
         FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                 FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
@@ -616,7 +618,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
                             promoHandler.postDelayed(promoRunnable, 4000);
                         }
             } else {
-                Snackbar.a(snackbarParent, getResources().getString(R.string.no_internet_message), Snackbar.LENGTH_LONG).e();
+                Snackbar.make(snackbarParent, getResources().getString(R.string.no_internet_message), Snackbar.LENGTH_LONG).show();
                 adViewLayout.setVisibility(View.GONE);
             }
 
@@ -685,15 +687,15 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
     }
 
     private void showUpdateDialog() {
-        android.support.v7.app.b_2.a_2 builder = new android.support.v7.app.b_2.a_2(this);
-        builder.a(R.string.update_title);
-        builder.b(getResources().getString(R.string.getUpdateData));
-        builder.a("Update", this::onUpdateConfirmed);
-        builder.b("No Thanks", this::onUpdateDismissed);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.update_title);
+        builder.setMessage(getResources().getString(R.string.getUpdateData));
+        builder.setPositiveButton("Update", this::onUpdateConfirmed);
+        builder.setNegativeButton("No Thanks", this::onUpdateDismissed);
         try {
             // Building can fail, for example after the activity is finishing. Then nothing is
             // shown and dialogShown stays false.
-            updateDialog = builder.b();
+            updateDialog = builder.create();
             runOnUiThread(this::displayUpdateDialog);
         } catch (Exception e) {
             e.printStackTrace();
@@ -728,12 +730,12 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
             super.onBackPressed();
     }
 
-    private class TopAdsAdapter extends RecyclerView.a_2 {
+    private class TopAdsAdapter extends RecyclerView.Adapter {
         private final Context context;
         private final ArrayList<AdsResponse.AppAd> ads;
 
         @Override
-        public RecyclerView.x a(ViewGroup parent, int viewType) {
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             return createAdViewHolder(parent, viewType);
         }
 
@@ -777,12 +779,12 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
         }
 
         @Override
-        public void a(RecyclerView.x holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             bindAdView((AdViewHolder) holder, position);
         }
 
         @Override
-        public int a() {
+        public int getItemCount() {
             return ads.size();
         }
 
@@ -791,7 +793,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
             this.ads = ads;
         }
 
-        private class AdViewHolder extends RecyclerView.x {
+        private class AdViewHolder extends RecyclerView.ViewHolder {
 
             private final ImageView iconView;
             private final TextView nameView;

@@ -31,7 +31,7 @@ public class PermissionHelper {
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
             pendingAction.run();
         else
-            Snackbar.a(rationaleView, rationale, Snackbar.LENGTH_LONG).e();
+            Snackbar.make(rationaleView, rationale, Snackbar.LENGTH_LONG).show();
         pendingAction = null;
         rationaleView = null;
     }

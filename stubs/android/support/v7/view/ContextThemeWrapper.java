@@ -3,11 +3,10 @@ package android.support.v7.view;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.view.ContextThemeWrapper;
 
-public class d_2 extends ContextThemeWrapper {
+public class ContextThemeWrapper extends android.view.ContextThemeWrapper {
 
-    public d_2(Context base, Resources.Theme theme) {
+    public ContextThemeWrapper(Context base, Resources.Theme theme) {
         super(base, 0);
         if (theme != null)
             getTheme().setTo(theme);
