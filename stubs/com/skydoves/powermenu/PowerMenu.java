@@ -14,27 +14,27 @@ public class PowerMenu {
     private final ListView list;
     private final PopupWindow popup;
 
-    public PowerMenu(Context context, List<e> items, d_2<e> listener) {
+    public PowerMenu(Context context, List<PowerMenuItem> items, OnMenuItemClickListener<PowerMenuItem> listener) {
         list = new ListView(context);
         list.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         list.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_single_choice, items));
-        list.setOnItemClickListener((parent, view, position, id) -> listener.a(position, items.get(position)));
+        list.setOnItemClickListener((parent, view, position, id) -> listener.onItemClick(position, items.get(position)));
         popup = new PopupWindow(list, 600, ViewGroup.LayoutParams.WRAP_CONTENT, true);
     }
 
-    public void a(View anchor) {
+    public void showAsDropDown(View anchor) {
         popup.showAsDropDown(anchor);
     }
 
-    public void a() {
+    public void dismiss() {
         popup.dismiss();
     }
 
-    public boolean b() {
+    public boolean isShowing() {
         return popup.isShowing();
     }
 
-    public void j(int position) {
+    public void setSelectedPosition(int position) {
         list.setItemChecked(position, true);
     }
 }

@@ -50,10 +50,10 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.skydoves.powermenu.OnMenuItemClickListener;
 import com.skydoves.powermenu.PowerMenu;
-import com.skydoves.powermenu.d_2;
-import com.skydoves.powermenu.e;
-import com.skydoves.powermenu.f;
+import com.skydoves.powermenu.PowerMenuItem;
+import com.skydoves.powermenu.PowerMenuUtils;
 
 import java.io.BufferedReader;
 import java.io.FileNotFoundException;
@@ -106,9 +106,9 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 
     private PowerMenu powerMenu;
 
-    private d_2<e> powerMenuListener = new d_2<e>() {
+    private OnMenuItemClickListener<PowerMenuItem> powerMenuListener = new OnMenuItemClickListener<PowerMenuItem>() {
         @Override
-        public void a(int position, e item) {
+        public void onItemClick(int position, PowerMenuItem item) {
             // Positions 0 to 3 follow the menu order. Any other position shows the toast.
             switch (position) {
                 case 0:
@@ -145,16 +145,16 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
                     break;
 
             }
-            powerMenu.j(position);
-            powerMenu.a();
+            powerMenu.setSelectedPosition(position);
+            powerMenu.dismiss();
         }
     };
 
     public void onHamburger(View v) {
-        if (powerMenu.b()) {
-            powerMenu.a();
+        if (powerMenu.isShowing()) {
+            powerMenu.dismiss();
         } else {
-            powerMenu.a(v);
+            powerMenu.showAsDropDown(v);
         }
     }
 
@@ -283,7 +283,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
             e.printStackTrace();
         }
 
-        powerMenu = f.a(this, this, powerMenuListener);
+        powerMenu = PowerMenuUtils.getHamburgerPowerMenu(this, this, powerMenuListener);
 
         databaseHelper = new DatabaseHelper(this);
         imageOptions = new DisplayImageOptions.Builder()

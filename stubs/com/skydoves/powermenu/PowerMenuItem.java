@@ -1,10 +1,10 @@
 // Stand-in for the popup menu library's item: a title, shown by the menu's list.
 package com.skydoves.powermenu;
 
-public class e {
+public class PowerMenuItem {
     private final CharSequence title;
 
-    public e(CharSequence title) {
+    public PowerMenuItem(CharSequence title) {
         this.title = title;
     }
 

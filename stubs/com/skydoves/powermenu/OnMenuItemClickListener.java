@@ -1,6 +1,6 @@
 // Stand-in for the popup menu library's item listener.
 package com.skydoves.powermenu;
 
-public interface d_2<T> {
-    void a(int position, T item);
+public interface OnMenuItemClickListener<T> {
+    void onItemClick(int position, T item);
 }
