@@ -298,16 +298,16 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 
         scaleDownAnimation = AnimationUtils.loadAnimation(this, R.anim.promo_scale_down);
         scaleUpAnimation = AnimationUtils.loadAnimation(this, R.anim.promo_scale_up);
-        topAdLayout = (LinearLayout) findViewById(R.id.layoutAdTop);
+        topAdLayout = findViewById(R.id.layoutAdTop);
 
-        topAdList = (RecyclerView) findViewById(R.id.recyclerViewAdTop);
+        topAdList = findViewById(R.id.recyclerViewAdTop);
         topAdList.setLayoutManager(new LinearLayoutManager(currentActivity, LinearLayoutManager.HORIZONTAL, false));
         findViewById(R.id.text_privacy).setOnClickListener(this);
-        snackbarParent = (LinearLayout) findViewById(R.id.relSnackBar);
+        snackbarParent = findViewById(R.id.relSnackBar);
         Animation zoom_out_img_animation = AnimationUtils.loadAnimation(this, R.anim.zoom_out_img_animation);
         final Animation zoom_in_img_animation = AnimationUtils.loadAnimation(this, R.anim.zoom_in_img_animation);
-        adViewLayout = (RelativeLayout) findViewById(R.id.llAdView);
-        adImage = (ImageView) findViewById(R.id.imgAd);
+        adViewLayout = findViewById(R.id.llAdView);
+        adImage = findViewById(R.id.imgAd);
         adImage.setOnClickListener(this);
         // The two zoom animations start each other on end, so the ad view pulses for as long as
         // the activity exists.
@@ -342,15 +342,15 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
             }
         });
 
-        moreAppsLayout = (LinearLayout) findViewById(R.id.llMoreApps);
+        moreAppsLayout = findViewById(R.id.llMoreApps);
         moreAppsLayout.setOnClickListener(this);
 
-        promoLayout = (RelativeLayout) findViewById(R.id.llPromo);
+        promoLayout = findViewById(R.id.llPromo);
         promoLayout.setOnClickListener(this);
 
-        promoImageSwitcher = (ImageSwitcher) findViewById(R.id.promo_button_image);
+        promoImageSwitcher = findViewById(R.id.promo_button_image);
 
-        promoAdImage = (ImageView) findViewById(R.id.imgPromoAd);
+        promoAdImage = findViewById(R.id.imgPromoAd);
 
         ApiInterface apiInterface = ApiClient.getRetrofit().create(ApiInterface.class);
 
@@ -744,12 +744,11 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
         }
 
         /**
-         * pos is captured per bind, so each click opens the ad at the position bound last. The ads
-         * list is fixed at construction.
+         * position is captured per bind, so each click opens the ad at the position bound last. The
+         * ads list is fixed at construction.
          */
         void bindAdView(final AdViewHolder holder, int position) {
             String imgurl = "http://assets.example/" + ads.get(position).getIconUrl();
-            final int pos = position;
             try {
                 ImageLoader.getInstance().displayImage(imgurl, holder.iconView, imageOptions, new SimpleImageLoadingListener() {
                     @Override
@@ -769,7 +768,7 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
 
             holder.nameView.setText(ads.get(position).getName());
 
-            holder.adLayout.setOnClickListener(v -> openAdLink(pos, v));
+            holder.adLayout.setOnClickListener(v -> openAdLink(position, v));
 
         }
 
@@ -802,9 +801,9 @@ public class FirstActivity extends BaseActivity implements View.OnClickListener 
             AdViewHolder(View itemView) {
                 super(itemView);
 
-                iconView = (ImageView) itemView.findViewById(R.id.imageAppIcon);
-                nameView = (TextView) itemView.findViewById(R.id.txtAppName);
-                adLayout = (RelativeLayout) itemView.findViewById(R.id.layoutAd);
+                iconView = itemView.findViewById(R.id.imageAppIcon);
+                nameView = itemView.findViewById(R.id.txtAppName);
+                adLayout = itemView.findViewById(R.id.layoutAd);
             }
         }
     }
